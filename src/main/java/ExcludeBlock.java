@@ -1,0 +1,130 @@
+import java.io.IOException;
+import java.util.StringTokenizer;
+
+import norman.NSystem;
+import norman.ndf.BlockNotFoundException;
+import norman.ndf.NDFBlock;
+import norman.ndf.NDFFile;
+import norman.ndf.NDFInputStream;
+import norman.ndf.NDFOutputStream;
+
+public class ExcludeBlock extends NvccfBlock {
+  // Fields
+  public String[] masks;
+  public String[] comments;
+
+  // Functions
+  public ExcludeBlock() {
+    size = (short)getSize();
+    type = NDFBlock.NOBJTYPE_NVCCF_EXCLUDE;
+
+    masks = null;
+    comments = null;
+
+        name = "Exclude";
+  }
+
+  public ExcludeBlock(NDFFile f) throws BlockNotFoundException, ClassNotFoundException, IOException {
+    super(f, "Exclude", NDFBlock.NOBJTYPE_NVCCF_EXCLUDE);
+  }
+
+  public short getSize() {
+    short s = (short)(super.getSize() + 8);
+    if ((masks == null) || (comments == null))
+      return s;
+    
+    for (int i = 0; i < masks.length; i++)
+    {
+    s += masks[i].length() + comments[i].length() + 2;
+    }
+    return s;
+  }
+
+  public void readExternal(NDFInputStream stream) throws IOException, ClassNotFoundException {
+    super.readExternal(stream);
+
+    int len = size - 20;
+    if (len < 0)
+      throw new IOException("Invalid block size: " + size);
+    byte[] buf = new byte[len];
+
+    int mask = NSystem.btol(stream.readInt());
+    int con =  NSystem.btol(stream.readInt());
+
+
+    if (len > 0)
+    {
+	    stream.readFully(buf, 0, len);
+
+	    if (mask < 0 || con < 0 || mask == con || mask >= len || con >= len)
+	      throw new IOException("Invalid list offsets");
+  
+	    String strCom;
+	    String strMasks;
+      
+	    // Each list is null-terminated; whichever comes last runs to the end of the buffer
+	    if (mask < con)
+	    {
+	      strMasks = new String(buf, mask, con - mask -1); 
+	      strCom = new String(buf, con , len - con -1); 
+	    }
+	    else
+	    {
+	      strMasks = new String(buf, mask, len - mask -1); 
+	      strCom = new String(buf, con , mask - con -1); 
+	    }
+      
+      StringTokenizer strMask = new StringTokenizer(strMasks, "|");
+      StringTokenizer stCom = new StringTokenizer(strCom, "|");
+  
+      int i = strMask.countTokens();
+      if (i > 0)
+      {
+        masks = new String[i];
+        comments = new String[i];
+
+        int k = 0;
+        
+        while(strMask.hasMoreTokens()) 
+        {
+          masks[k] = strMask.nextToken();
+          
+          if (stCom.hasMoreTokens())
+            comments[k] = stCom.nextToken();
+          else
+            comments[k] = "No description";
+          
+          k++;
+        }
+      }
+	}
+  }
+
+  public void writeExternal(NDFOutputStream stream) throws IOException {
+    super.writeExternal(stream);
+
+    String buf = "";
+
+    for (int i = 0; i < masks.length; i++)
+    {
+      buf += masks[i];
+      if (i < masks.length-1)
+        buf += "|";
+    }
+    stream.writeInt(NSystem.btol(0));
+    stream.writeInt(NSystem.btol(buf.length()+1));
+    stream.write(buf.getBytes());
+    stream.writeByte(0x00);
+
+
+    buf = "";
+    for (int i = 0; i < comments.length; i++)
+    {
+      buf += comments[i];
+      if (i < comments.length-1)
+        buf += "|";
+    }
+    stream.write(buf.getBytes());
+    stream.writeByte(0x00);
+  }
+}
