@@ -16,6 +16,7 @@ public class CleaningBlock extends NvccfBlock {
     public CleaningBlock() {
         size = (short)getSize();
         type = NDFBlock.NOBJTYPE_NVCCF_CLEANING;
+        name = "Cleaning";
 
         cleanFlags = 0;
         dontCleanFlags = 0;

@@ -26,6 +26,7 @@ public class InternetBlock extends NvccfBlock {
   public InternetBlock() {
     size = (short)getSize();
     type = NDFBlock.NOBJTYPE_NVCCF_INTERNET;
+    name = "Internet";
 
     flags           = 0;
     httpServer      = "";

@@ -23,6 +23,7 @@ public class QtnBlock extends NvccfBlock {
 		super ();
 		size = (short) getSize(); 
 		type = NOBJTYPE_NVCCF_QUARANTINE; 
+		name = "Quarantine";
 		flags=0;
 		minTime=0;
 		maxTime=0;

@@ -15,6 +15,7 @@ public class UpdateBlock extends NvccfBlock {
 		super ();
 		size = (short) getSize();
 		type = NOBJTYPE_NVCCF_UPDATE; 
+		name = "Update";
 		time2=0;
 		time3=0;
 		slack3=0;

@@ -81,17 +81,18 @@ public class NPluginHost extends Frame implements ActionListener {
 	public void createPlugins () {
 		Dimension screen = getToolkit ().getScreenSize ();
 
+		addNotify ();	// the window's peers, so that a plug-in can be measured
 		for (int i = 0; i < pluginNames.size (); i++) {
 			try {
 				NPlugin plugin = (NPlugin) Class.forName ((String) pluginNames.elementAt (i)).getDeclaredConstructor ().newInstance ();
-				Dimension size = plugin.getPreferredSize ();
 				plugins.addElement (plugin);
-				if (size.height <= screen.height * 3 / 4) pluginPanel.add (plugin);
-				else {
+				pluginPanel.add (plugin);
+				Dimension size = plugin.getPreferredSize ();
+				if (size.height > screen.height * 3 / 4) {
 					ScrollPane scroller = new ScrollPane ();
+					pluginPanel.add (scroller);
 					scroller.add (plugin);
 					scroller.setPreferredSize (new Dimension (size.width + 20, screen.height * 3 / 4));
-					pluginPanel.add (scroller);
 				}
 			}
 			catch (ReflectiveOperationException e) {
