@@ -39,7 +39,7 @@ public class AuthenticationBlock extends NvccfBlock {
 	}
   
 	public short getSize() {
-		return (short)(super.getSize()+256);
+		return (short)(super.getSize()+260);
 	}
   
 	public void readExternal(NDFInputStream in) throws IOException, ClassNotFoundException {

@@ -105,7 +105,7 @@ public class ExcludeBlock extends NvccfBlock {
 
     String buf = "";
 
-    for (int i = 0; i < masks.length; i++)
+    for (int i = 0; masks != null && i < masks.length; i++)
     {
       buf += masks[i];
       if (i < masks.length-1)
@@ -118,7 +118,7 @@ public class ExcludeBlock extends NvccfBlock {
 
 
     buf = "";
-    for (int i = 0; i < comments.length; i++)
+    for (int i = 0; comments != null && i < comments.length; i++)
     {
       buf += comments[i];
       if (i < comments.length-1)

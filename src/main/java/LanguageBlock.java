@@ -38,7 +38,7 @@ public class LanguageBlock extends NDFBlock {
 	 */
 	public short getSize () {
 		if (list != null ) items = list.length;
-		return (short) (super.getSize()+items*40);
+		return (short) (super.getSize()+4+items*36);
 	}
 
 	public String getName (int index) {

@@ -56,7 +56,6 @@ public class Nvccf extends NPluginHost implements ActionListener {
    	public void destroyPlugins() {
       	String buttonLabel[] = { "", "Yes", "No", "Cancel"};
 
-      	super.destroyPlugins();
       	if (getModified()) {
 	 		new MessageBox(getFrame(),"Save changes?", 
 			 		"Some of the configuration settings may have been changed.\n" +
@@ -67,6 +66,7 @@ public class Nvccf extends NPluginHost implements ActionListener {
 	 		}
 	 		else if (buttonLabel[0].compareTo("Cancel")==0) return;
       	}
+      	super.destroyPlugins();
       	dispose ();
    	}
 

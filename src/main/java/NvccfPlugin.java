@@ -105,7 +105,12 @@ public class NvccfPlugin extends NPlugin {
 			for (int i=0; i<shown.length; i++) {
 				Object block = blocks[((Integer) owners.elementAt (i)).intValue ()];
 				Field field = (Field) fields.elementAt (i);
-				field.set (block, parse (field.getType (), ((TextField) texts.elementAt (i)).getText ()));
+				try {
+					field.set (block, parse (field.getType (), ((TextField) texts.elementAt (i)).getText ()));
+				}
+				catch (NumberFormatException e) {
+					// not a number: the setting keeps its value
+				}
 			}
 		}
 		catch (IllegalAccessException e) {

@@ -24,6 +24,7 @@ public class QtnBlock extends NvccfBlock {
 		size = (short) getSize(); 
 		type = NOBJTYPE_NVCCF_QUARANTINE; 
 		name = "Quarantine";
+		location = "";
 		flags=0;
 		minTime=0;
 		maxTime=0;

@@ -23,7 +23,7 @@ public class UpdateBlock extends NvccfBlock {
 	}
    	
    	public short getSize () {
-		return (short) (super.getSize() + 16);
+		return (short) (super.getSize() + 20);
 	}
    
   	public void readExternal (NDFInputStream in) throws IOException, ClassNotFoundException {

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -54,8 +55,27 @@ public class BlockTest {
 		assertEquals(AuthenticationBlock.LOGON_PROXY, a.flags);
 	}
 
+	/** The size in the block's header less the bytes the block writes. */
+	static int sizeError(NDFBlock block) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		block.size = block.getSize();
+		block.writeExternal(new NDFOutputStream(bytes));
+		return block.size - bytes.size();
+	}
+
+	@Test public void headerSizeCountsTheBytesWritten() throws Exception {
+		assertEquals(0, sizeError(new AuthenticationBlock()));
+		assertEquals(0, sizeError(new UpdateBlock()));
+		assertEquals(0, sizeError(new QtnBlock()));
+		LanguageBlock languages = new LanguageBlock();
+		languages.list = new LangEntry[] { new LangEntry("en", "English"), new LangEntry("no", "Norsk") };
+		assertEquals(0, sizeError(languages));
+	}
+
 	@Test public void excludeKeepsMasksAndComments() throws Exception {
 		NDFFile ndf = newFile();
+		new ExcludeBlock().writeToFile(ndf);
+		assertNull(new ExcludeBlock(ndf).masks);
 		ExcludeBlock exclude = new ExcludeBlock();
 		exclude.masks = new String[] { "*.tmp", "*.bak" };
 		exclude.comments = new String[] { "temporary", "backup" };

@@ -91,6 +91,14 @@ public class NvccfTest {
 		save();
 		assertEquals(45, new ScanningBlock(ndf, "Scanning").maxTime);
 		assertFalse(host.getModified());
+
+		field("Scanning", "priority").setText("7");
+		field("Scanning", "maxTime").setText("");
+		save();
+		ScanningBlock saved = new ScanningBlock(ndf, "Scanning");
+		assertEquals(45, saved.maxTime);
+		assertEquals(7, saved.priority);
+		assertEquals("45", field("Scanning", "maxTime").getText());
 	}
 
 	@Test public void saveCreatesANewFileWithAllBlocks() throws Exception {

@@ -102,8 +102,10 @@ public class NPluginHost extends Frame implements ActionListener {
 		pack ();
 	}
 
-	/** The closing hook; a host that overrides it decides whether plug-ins and window go. */
+	/** Takes the plug-ins out of the window; the closing hook, which a host overrides to decide whether the window goes. */
 	public void destroyPlugins () {
+		pluginPanel.removeAll ();
+		plugins.removeAllElements ();
 	}
 
 	public void openFile (File file, InputStream notUsed) {
