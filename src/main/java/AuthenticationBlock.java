@@ -21,7 +21,7 @@ public class AuthenticationBlock extends NvccfBlock {
 	  
 	// Functions
 	public AuthenticationBlock() {
-		size = (short)getSize();
+		size = getSize();
 		type = NDFBlock.NOBJTYPE_NVCCF_AUTHENTICATION;
 
 		customerId	= "";

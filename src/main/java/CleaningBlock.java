@@ -14,7 +14,7 @@ public class CleaningBlock extends NvccfBlock {
 
     // Functions
     public CleaningBlock() {
-        size = (short)getSize();
+        size = getSize();
         type = NDFBlock.NOBJTYPE_NVCCF_CLEANING;
         name = "Cleaning";
 

@@ -15,7 +15,7 @@ public class ExcludeBlock extends NvccfBlock {
 
   // Functions
   public ExcludeBlock() {
-    size = (short)getSize();
+    size = getSize();
     type = NDFBlock.NOBJTYPE_NVCCF_EXCLUDE;
 
     masks = null;

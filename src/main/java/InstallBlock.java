@@ -20,7 +20,7 @@ public class InstallBlock extends NvccfBlock {
 		items = 0;
 		components = null;
 		
-		size = (short)getSize();
+		size = getSize();
         name = "Install";
 		type = NDFBlock.NOBJTYPE_NVCCF_INSTALL;
 	}

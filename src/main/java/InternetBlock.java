@@ -24,7 +24,7 @@ public class InternetBlock extends NvccfBlock {
   
   // Functions
   public InternetBlock() {
-    size = (short)getSize();
+    size = getSize();
     type = NDFBlock.NOBJTYPE_NVCCF_INTERNET;
     name = "Internet";
 

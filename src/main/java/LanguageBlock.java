@@ -53,7 +53,7 @@ public class LanguageBlock extends NDFBlock {
       		ClassNotFoundException {
      		// read header
 		super.readExternal (in);
-	 	items = (int) NSystem.btol(in.readInt());
+	 	items = NSystem.btol(in.readInt());
      		size += 4;
 
       	// read language entries

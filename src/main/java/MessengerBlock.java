@@ -21,7 +21,7 @@ public class MessengerBlock extends NvccfBlock {
    	public final static int SYSTEM		= 0x0080;
    
    	public MessengerBlock () {
-      	size = (short) getSize();
+      	size = getSize();
       	name = "Messenger";
       	type = NOBJTYPE_NVCCF_MESSENGER;
       	flags=PLUGINENABLED;

@@ -22,7 +22,7 @@ public class NvccfBlock extends NDFBlock {
    
    	public NvccfBlock () {
 		super ();
-		size = (short) getSize();
+		size = getSize();
 		access=0;
 		validFlags=0;		//default: no specific access flags
    	}

@@ -21,7 +21,7 @@ public class QtnBlock extends NvccfBlock {
    
 	public QtnBlock () {
 		super ();
-		size = (short) getSize(); 
+		size = getSize(); 
 		type = NOBJTYPE_NVCCF_QUARANTINE; 
 		name = "Quarantine";
 		location = "";

@@ -29,7 +29,7 @@ public class ScanningBlock extends NvccfBlock {
 	public final static int QUARANTINE_MOVE_ATTACHMENTS	= 8;
 	
   	public ScanningBlock () {
-      	size = (short) getSize();
+      	size = getSize();
       	type = NOBJTYPE_NVCCF_SCANNING;
       	name = "Scanning";
       	hookFlags = 0;

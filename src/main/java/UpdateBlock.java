@@ -13,7 +13,7 @@ public class UpdateBlock extends NvccfBlock {
    	
 	public UpdateBlock () {
 		super ();
-		size = (short) getSize();
+		size = getSize();
 		type = NOBJTYPE_NVCCF_UPDATE; 
 		name = "Update";
 		time2=0;
