@@ -48,36 +48,36 @@ public class ExcludeBlock extends NvccfBlock {
       throw new IOException("Invalid block size: " + size);
     byte[] buf = new byte[len];
 
-    int mask = NSystem.btol(stream.readInt());
-    int con =  NSystem.btol(stream.readInt());
+    int maskOffset = NSystem.btol(stream.readInt());
+    int commentOffset =  NSystem.btol(stream.readInt());
 
 
     if (len > 0)
     {
 	    stream.readFully(buf, 0, len);
 
-	    if (mask < 0 || con < 0 || mask == con || mask >= len || con >= len)
+	    if (maskOffset < 0 || commentOffset < 0 || maskOffset == commentOffset || maskOffset >= len || commentOffset >= len)
 	      throw new IOException("Invalid list offsets");
   
-	    String strCom;
-	    String strMasks;
+	    String commentList;
+	    String maskList;
       
 	    // Each list is null-terminated; whichever comes last runs to the end of the buffer
-	    if (mask < con)
+	    if (maskOffset < commentOffset)
 	    {
-	      strMasks = new String(buf, mask, con - mask -1); 
-	      strCom = new String(buf, con , len - con -1); 
+	      maskList = new String(buf, maskOffset, commentOffset - maskOffset -1); 
+	      commentList = new String(buf, commentOffset , len - commentOffset -1); 
 	    }
 	    else
 	    {
-	      strMasks = new String(buf, mask, len - mask -1); 
-	      strCom = new String(buf, con , mask - con -1); 
+	      maskList = new String(buf, maskOffset, len - maskOffset -1); 
+	      commentList = new String(buf, commentOffset , maskOffset - commentOffset -1); 
 	    }
       
-      StringTokenizer strMask = new StringTokenizer(strMasks, "|");
-      StringTokenizer stCom = new StringTokenizer(strCom, "|");
+      StringTokenizer maskTokens = new StringTokenizer(maskList, "|");
+      StringTokenizer commentTokens = new StringTokenizer(commentList, "|");
   
-      int i = strMask.countTokens();
+      int i = maskTokens.countTokens();
       if (i > 0)
       {
         masks = new String[i];
@@ -85,12 +85,12 @@ public class ExcludeBlock extends NvccfBlock {
 
         int k = 0;
         
-        while(strMask.hasMoreTokens()) 
+        while(maskTokens.hasMoreTokens()) 
         {
-          masks[k] = strMask.nextToken();
+          masks[k] = maskTokens.nextToken();
           
-          if (stCom.hasMoreTokens())
-            comments[k] = stCom.nextToken();
+          if (commentTokens.hasMoreTokens())
+            comments[k] = commentTokens.nextToken();
           else
             comments[k] = "No description";
           
