@@ -123,7 +123,7 @@ public class AuthenticationBlock extends NvccfBlock {
 	}
 	  
 	public String toString() {
-		StringBuffer sb = new StringBuffer("InternetBlock:\n");
+		StringBuffer sb = new StringBuffer("AuthenticationBlock:\n");
 		sb.append("  size            = "); sb.append(size);
 		sb.append("\n  objType         = "); sb.append(type);
 		sb.append("\n  access          = "); sb.append(access);

@@ -45,7 +45,7 @@ public class StartBlock extends NvccfBlock {
    	}
    	
   	public String toString () {
-     	return "InstallBlock:\n  size            = "+size+"\n  type            = "+type+
+     	return "StartBlock:\n  size            = "+size+"\n  type            = "+type+
 	 		"\n  access          = "+access+"\n  validFlags      = "+validFlags+
 	 		"\n  items           = "+items;
   	}
