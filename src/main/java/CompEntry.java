@@ -74,4 +74,4 @@ public class CompEntry implements Cloneable {
             return null;
         }
     }
-};
+}

@@ -121,4 +121,4 @@ public class ComponentBlock extends NDFBlock {
 
         return sb.toString();
     }
-};
+}
